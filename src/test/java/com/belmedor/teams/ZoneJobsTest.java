@@ -38,4 +38,18 @@ class ZoneJobsTest {
         assertEquals(1, host.command("bob", "/zone summary"));
         assertEquals("Tagil: 0  |  USA: 0  |  ISIS: 0", last(bob));
     }
+
+    @Test
+    void theHudShowsScoresNearAZoneAndYourCapture() {
+        Host host = new Host(world);
+        host.join("alice", true);
+        host.choose("alice", "usa");
+        host.command("alice", "/zone create mid 5");
+        host.tick(100);
+        List<String> frame = host.frame();
+        assertEquals(List.of("TAGIL", "0", "USA", "0", "ISIS", "0", "CAPTURING mid 25%"), frame.subList(frame.indexOf("TAGIL"), frame.size()));
+
+        host.move("alice", 101, 64, 0);
+        assertFalse(host.frame().contains("TAGIL"));
+    }
 }
