@@ -6,7 +6,7 @@ import net.minecraft.server.level.ServerPlayer;
 public class NetworkEvent {
     public static class Context {
         private final ServerPlayer sender;
-        public boolean handled;
+        private boolean handled;
 
         public Context(ServerPlayer sender) {
             this.sender = sender;

@@ -12,7 +12,7 @@ public abstract class AbstractWidget {
     protected int f_93619_;
     protected boolean f_93622_;
     private final Component message;
-    public Tooltip tooltip;
+    private Tooltip tooltip;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;

@@ -4,7 +4,7 @@ package net.minecraft.client.gui.components;
 import net.minecraft.network.chat.Component;
 
 public class Tooltip {
-    public final Component message;
+    private final Component message;
 
     private Tooltip(Component message) {
         this.message = message;
