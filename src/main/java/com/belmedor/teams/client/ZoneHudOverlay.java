@@ -113,6 +113,6 @@ public enum ZoneHudOverlay implements IGuiOverlay {
         // имя команды сверху, счёт снизу
         int mid = y + 6;
         gfx.m_280137_(Minecraft.m_91087_().f_91062_, name, x + w / 2, mid - 6, color);
-        gfx.m_280137_(Minecraft.m_91087_().f_91062_, String.valueOf(score), x + w / 2, mid + 6, 0xFFFFFFFF);
+        gfx.m_280137_(Minecraft.m_91087_().f_91062_, String.valueOf(score), x + w / 2, mid + 6, Teams.COLOR_TEXT);
     }
 }

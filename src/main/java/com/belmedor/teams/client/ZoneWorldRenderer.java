@@ -132,10 +132,10 @@ public class ZoneWorldRenderer {
             int teamW = font.m_92895_(teamName);
             // Centres label and name as one line: widths 80 and 30 give startX = -55.
             float startX = -(labelW + teamW) / 2f;
-            font.m_271703_(label, startX, 2, 0xFFFFFFFF, false,
+            font.m_271703_(label, startX, 2, Teams.COLOR_TEXT, false,
                     pose.m_85850_().m_252922_(), mc.m_91269_().m_110104_(),
                     Font.DisplayMode.NORMAL, 0, 0xF000F0);
-            int teamCol = (z.owner != null && !z.owner.isEmpty()) ? Teams.colorOf(z.owner) : 0xFFBBBBBB;
+            int teamCol = (z.owner != null && !z.owner.isEmpty()) ? Teams.colorOf(z.owner) : Teams.COLOR_NEUTRAL;
             font.m_271703_(teamName, startX + labelW, 2, teamCol, false,
                     pose.m_85850_().m_252922_(), mc.m_91269_().m_110104_(),
                     Font.DisplayMode.NORMAL, 0, 0xF000F0);
