@@ -25,8 +25,7 @@ public enum ZoneHudOverlay implements IGuiOverlay {
         if (mc.f_91066_.f_92062_ || mc.f_91074_ == null) return;
 
         // Показываем HUD только если рядом зона
-        boolean near = isNearAnyZone(mc.f_91074_.m_20185_(), mc.f_91074_.m_20189_());
-        if (!near) return;
+        if (!isNearAnyZone(mc.f_91074_.m_20185_(), mc.f_91074_.m_20189_())) return;
 
         int panelW = 220;
         int panelH = 28;
