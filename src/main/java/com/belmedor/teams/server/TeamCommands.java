@@ -32,9 +32,9 @@ public class TeamCommands {
 
                                     // A player who already chose gets an error and result 0, and
                                     // no menu is sent.
-                                    String has = data.getTeam(player.m_20148_());
-                                    if (has != null) {
-                                        ctx.getSource().m_81352_(Component.m_237110_("belmedor_teams.already_selected", has));
+                                    String existing = data.getTeam(player.m_20148_());
+                                    if (existing != null) {
+                                        ctx.getSource().m_81352_(Component.m_237110_("belmedor_teams.already_selected", existing));
                                         return 0;
                                     }
 

@@ -166,9 +166,9 @@ public class ZoneManager {
     private static void broadcast(MinecraftServer server, ZonesSavedData data) {
         TeamSelectionSavedData teamData = TeamSelectionSavedData.get(server);
         for (ServerPlayer p : server.m_6846_().m_11314_()) {
-            String st = teamData.getTeam(p.m_20148_());
+            String selfTeam = teamData.getTeam(p.m_20148_());
             SyncZonesAndScoresS2CPacket pkt =
-                    SyncZonesAndScoresS2CPacket.from(data, st == null ? "" : st);
+                    SyncZonesAndScoresS2CPacket.from(data, selfTeam == null ? "" : selfTeam);
             NetworkHandler.sendToPlayer(p, pkt);
         }
     }
